@@ -14,7 +14,14 @@ public class core
     private static final Var cloneVar = Var.internPrivate("topology-grapher.core", "-clone");
     static
     {
-        Util.loadWithClass("/calribex/core", core.class);
+        try
+        {
+            Util.loadWithClass("/topology_grapher/core", core.class);
+        }
+        catch(Throwable undeclared)
+        {
+            throw rethrow(undeclared);
+        }
     }
     
     public boolean equals(Object that)
